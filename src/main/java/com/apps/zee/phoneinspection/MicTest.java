@@ -28,10 +28,6 @@ public class MicTest extends AppCompatActivity {
     MediaRecorder recorder= new MediaRecorder();
     MediaPlayer player = new MediaPlayer();
 
-    /**
-     * Counter used once, so player.reset runs only before the first playback.
-     */
-    int i=0; //the player is reset only before the first playback
     LinearLayout lo_micbtn;
     TextView tv_micBtn,tv_micErr;
 
@@ -145,13 +141,9 @@ public class MicTest extends AppCompatActivity {
 
         recorder.reset();
 
-        if(i==0){
-            player.reset();
-            i++;
-        }
+        // Reset before every playback, so setDataSource is called in the idle state each time.
+        player.reset();
 
-        // On the second playback the player is not reset, so setDataSource is called in a state
-        // that does not allow it.
         try {
             player.setDataSource(audioFilePath);
             player.prepare();

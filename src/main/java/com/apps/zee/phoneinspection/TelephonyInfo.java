@@ -92,7 +92,7 @@ public class TelephonyInfo extends AppCompatActivity {
                 tv_nwType.setText("HSPAP");
                 break;
             case TelephonyManager.NETWORK_TYPE_HSDPA:
-                tv_nwType.setText("HSPDA");
+                tv_nwType.setText("HSDPA");
                 break;
             case TelephonyManager.NETWORK_TYPE_HSUPA:
                 tv_nwType.setText("HSUPA");

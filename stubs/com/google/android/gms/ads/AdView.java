@@ -1,0 +1,17 @@
+// Stand-in for the ads SDK's banner view: a plain view that layouts can inflate. It loads no ad
+// and touches no network.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
