@@ -32,7 +32,7 @@ public class BatteryInfo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_battery_info);
-        assert getSupportActionBar()==null;
+        assert getSupportActionBar()!=null;
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffffff\"><b>Battery Info</b></font>"));
         Utils.showBannerAd(this, (AdView)findViewById(R.id.adview));
 

@@ -27,7 +27,7 @@ public class DeviceInfo extends AppCompatActivity {
 
 
         Utils.showBannerAd(this,(AdView)findViewById(R.id.adview));
-        assert getSupportActionBar()==null;
+        assert getSupportActionBar()!=null;
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffffff\"><b>Device Info</b></font>"));
 
         init();

@@ -14,10 +14,11 @@ import com.google.android.gms.ads.AdView;
 public class DimmingTest extends AppCompatActivity{
 
     /**
-     * Written by the UI thread and read by the loop thread with no synchronized read, so the loop
-     * may see the change late.
+     * Written by the UI thread and read by the loop thread; volatile, so the loop sees it at once.
      */
-    public boolean stop=false;
+    public volatile boolean stop=false;
+    /** The loop thread of the latest resume; an older thread ends once it is replaced. */
+    volatile Thread loop;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,7 +27,7 @@ public class DimmingTest extends AppCompatActivity{
 
         Utils.showBannerAd(this, (AdView)findViewById(R.id.adview));
 
-        assert getSupportActionBar()==null;
+        assert getSupportActionBar()!=null;
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffffff\"><b>Dimming Test</b></font>"));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -74,13 +75,14 @@ public class DimmingTest extends AppCompatActivity{
                 Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 
 
-        // A new thread starts on every resume; each thread ends once it sees stop set by onPause.
-        new Thread(new Runnable() {
+        // A new thread starts on every resume; each thread ends once it sees stop set by onPause
+        // or a newer thread in its place.
+        loop=new Thread(new Runnable() {
             @Override
             public void run() {
 
                 int i=0;
-                while(stop==false)
+                while(stop==false && loop==Thread.currentThread())
                 {
                     try{
                         Thread.sleep(500);
@@ -98,7 +100,8 @@ public class DimmingTest extends AppCompatActivity{
             }
 
 
-        }).start();
+        });
+        loop.start();
 
 
 

@@ -30,7 +30,7 @@ public class KeyTest extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_key_test);
 
-        assert getSupportActionBar()==null;
+        assert getSupportActionBar()!=null;
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffffff\"><b>Key Test</b></font>"));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -133,9 +133,11 @@ public class KeyTest extends AppCompatActivity {
                 dialog.setTitle("Power Key Pressed");
             else
                 dialog.setTitle("Home Key Pressed");
+        }else{
+            // Cleared only with no dialog, so every pause while the power dialog is open reports
+            // power.
+            powerKeyPress=false;
         }
-        // Cleared so a later pause without the power dialog is not reported as a power press.
-        powerKeyPress=false;
 
         super.onPause();
     }

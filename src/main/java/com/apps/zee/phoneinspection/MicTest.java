@@ -36,7 +36,7 @@ public class MicTest extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mic_test);
 
-        assert getSupportActionBar()==null;
+        assert getSupportActionBar()!=null;
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffffff\"><b>Mic Test</b></font>"));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -117,8 +117,9 @@ public class MicTest extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            // A recorder that failed to prepare cannot start; the release resets it.
+            return;
         }
-        // Runs even when prepare failed, which then throws IllegalStateException.
         recorder.start(); //begin recording
 
 
@@ -157,7 +158,12 @@ public class MicTest extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        recorder.release();
+        player.release();
+        super.onDestroy();
+    }
 
 
 }

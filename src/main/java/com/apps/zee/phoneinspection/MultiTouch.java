@@ -37,7 +37,7 @@ public class MultiTouch extends AppCompatActivity {
 
         Utils.showBannerAd(this,(AdView)findViewById(R.id.adview));
 
-        assert getSupportActionBar()==null;
+        assert getSupportActionBar()!=null;
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffffff\"><b>Multi-Touch Test</b></font>"));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -87,6 +87,12 @@ public class MultiTouch extends AppCompatActivity {
                     }
                     Log.d("tag","index "+event.getActionIndex()+", id "+
                             event.getPointerId(event.getActionIndex())+", x: "+event.getX()+", y: "+event.getY());
+                }
+                else if(event.getActionMasked()==MotionEvent.ACTION_CANCEL){
+                    // A cancelled gesture sends no up events, so every circle is taken off here.
+                    for(Circle c:circleList.values())
+                        layoutMultitouch.removeView(c);
+                    activeCircles=0;
                 }
 
 

@@ -24,7 +24,7 @@ public class PixelTest extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pixel_test);
 
-        assert (getSupportActionBar() == null);
+        assert (getSupportActionBar() != null);
         getSupportActionBar().hide();
         Utils.showBannerAd(this,(AdView) findViewById(R.id.adview));
         Toast.makeText(this,"Tap to Change Color",Toast.LENGTH_LONG).show();

@@ -28,7 +28,7 @@ public class SensorTest extends AppCompatActivity implements SensorEventListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sensor_test);
-        assert (getSupportActionBar() == null);
+        assert (getSupportActionBar() != null);
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffffff\"><b>"+"Sensor Test"+"</b></font>"));
 
         Utils.showBannerAd(this,(AdView) findViewById(R.id.adview));

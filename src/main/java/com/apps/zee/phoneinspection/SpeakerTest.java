@@ -26,7 +26,7 @@ public class SpeakerTest extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speaker_test);
-        assert (getSupportActionBar() == null);
+        assert (getSupportActionBar() != null);
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffffff\"><b>"+"Speaker Test"+"</b></font>"));
 
         Utils.showBannerAd(this,(AdView) findViewById(R.id.adview));
@@ -122,6 +122,10 @@ public class SpeakerTest extends AppCompatActivity {
 
         player.release();
         earPiecePlayer.release();
+        // The released players play no more, so the flags and labels go back to "Test".
+        playingEarpiece = playingLouder = false;
+        tv_earpiece.setText("Test Earpiece");
+        tv_louder.setText("Test Louder");
         super.onPause();
     }
 

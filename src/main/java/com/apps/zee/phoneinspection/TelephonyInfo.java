@@ -34,7 +34,7 @@ public class TelephonyInfo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_telephony_info);
-        assert (getSupportActionBar() == null);
+        assert (getSupportActionBar() != null);
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffffff\"><b>"+"Telephony Info"+"</b></font>"));
         Utils.showBannerAd(this,(AdView) findViewById(R.id.adview));
 

@@ -29,7 +29,7 @@ public class TestsList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tests_list);
-        assert (getSupportActionBar() == null);
+        assert (getSupportActionBar() != null);
 
         // The action-bar setup is wrapped so any failure is logged instead of stopping the screen
         // from opening.

@@ -134,6 +134,13 @@ public class ScreenTestsTest {
         assertEquals(multiTouch.circleList.get(0), layout.getChildAt(0));
         layout.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 15, 25));
         assertEquals(0, layout.getChildCount());
+
+        layout.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 20));
+        layout.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 20, 50, 60));
+        layout.dispatchTouchEvent(touch(MotionEvent.ACTION_CANCEL, 10, 20, 50, 60));
+        assertEquals(0, layout.getChildCount());
+        layout.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 20));
+        assertEquals(1, layout.getChildCount());
     }
 
     @Test
@@ -229,6 +236,11 @@ public class ScreenTestsTest {
         controller.pause();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(speaker.player).getState());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(speaker.earPiecePlayer).getState());
+
+        controller.resume();
+        assertEquals("Test Louder", text(speaker, R.id.tv_btn_louder));
+        TestsListTest.tap(speaker, "Test Louder");
+        assertTrue(speaker.player.isPlaying());
     }
 
     @Test
