@@ -45,11 +45,11 @@ public class SensorTest extends AppCompatActivity implements SensorEventListener
         tvGyroY = (TextView)findViewById(R.id.tv_gyro_y);
         tvGyroZ = (TextView)findViewById(R.id.tv_gyro_z);
         tvProx = (TextView)findViewById(R.id.tv_prox);
-        tvAccelX = (TextView)findViewById(R.id.tv_accel_x);;
-        tvAccelY = (TextView)findViewById(R.id.tv_accel_y);;
-        tvAccelZ = (TextView)findViewById(R.id.tv_accel_z);;
-        tvLight = (TextView)findViewById(R.id.tv_light);;
-        tvPress = (TextView)findViewById(R.id.tv_press);;
+        tvAccelX = (TextView)findViewById(R.id.tv_accel_x);
+        tvAccelY = (TextView)findViewById(R.id.tv_accel_y);
+        tvAccelZ = (TextView)findViewById(R.id.tv_accel_z);
+        tvLight = (TextView)findViewById(R.id.tv_light);
+        tvPress = (TextView)findViewById(R.id.tv_press);
 
 
     }
