@@ -69,10 +69,6 @@ public class MicTest extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 // Touches do nothing when the device reports no microphone.
                 if(hasMic){
-
-                    if(player!=null){
-
-                    }
                     if(event.getAction()== MotionEvent.ACTION_DOWN){
                         tv_micBtn.setText("Mic is listening...");
                         startRecording();
@@ -109,10 +105,6 @@ public class MicTest extends AppCompatActivity {
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         recorder.setOutputFile(audioFilePath);
         try {
-
-            if(player!=null){
-
-            }
             recorder.prepare();
 
         } catch (IOException e) {
