@@ -109,7 +109,8 @@ public class MicTest extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
-            // A recorder that failed to prepare cannot start; the release resets it.
+            // A recorder that failed to prepare cannot start; playRecording resets it when
+            // the button is let go.
             return;
         }
         recorder.start(); //begin recording
